@@ -299,8 +299,7 @@ class GameCanvas extends Canvas
 
 			if (correct == codeLength) {
 				gameState = 5;
-			}
-			if (attemptsLeft == 0) {
+			} else if (attemptsLeft == 0) {
 				gameState = 7;
 			}
 			keyCode = 97;

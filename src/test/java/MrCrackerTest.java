@@ -195,6 +195,18 @@ public class MrCrackerTest {
 	}
 
 	@Test
+	public void codeCrackedOnTheLastTryWinsTheRound() throws Exception {
+		startAtSafe();
+		for (int i = 0; i < 6; i++) {
+			enter(wrongRow());
+		}
+		assertEquals(1, attemptsLeft());
+		enter(code());
+		awaitState(6);
+		awaitSafe(1);
+	}
+
+	@Test
 	public void crackingTheSecondLevelShowsTheDemoEnding() throws Exception {
 		startAtSafe();
 		enter(code());
