@@ -222,8 +222,8 @@ class GameCanvas extends Canvas
 	// menu control by key press (repeated)
 	protected void keyRepeated(int keyCode) {
 		this.keyCode = keyCode;
-		// mode 1 allows initial menu options
-		if (mode == 1) {
+		// mode 1 allows initial menu options, on the menu only
+		if ((mode == 1) && (gameState == 0)) {
 			handleMenuKey();
 		}
 	}

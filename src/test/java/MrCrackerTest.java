@@ -227,6 +227,26 @@ public class MrCrackerTest {
 	}
 
 	@Test
+	public void heldKeyActsOnTheMenuOnly() throws Exception {
+		display.keyRepeated(Canvas.KEY_NUM8);
+		handleEvents();
+		assertEquals(1, field(canvas, "scrollOffset"));
+		startAtSafe();
+		int[] code = code();
+		press(Canvas.KEY_NUM5);
+		for (int i = 0; i < 10; i++) {
+			display.keyRepeated(Canvas.KEY_NUM5);
+			handleEvents();
+			await("the repeat", () -> canvas.keyCode == 97);
+		}
+		display.keyReleased(Canvas.KEY_NUM5);
+		assertEquals(4, canvas.gameState);
+		assertEquals(0, canvas.level);
+		assertArrayEquals(code, code());
+		assertArrayEquals(new int[] { 5, 0, 0, 0, 0, 0 }, ((int[][]) field(canvas, "guesses"))[0]);
+	}
+
+	@Test
 	public void helpShowsAnAlertUntilDismissed() throws Exception {
 		display.commandAction(command("Help", 0), canvas);
 		await("the alert", () -> display.getCurrent() instanceof Alert);
