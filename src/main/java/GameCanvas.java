@@ -201,6 +201,7 @@ class GameCanvas extends Canvas
 		scrollOffset = 0;
 		roundFlag = 1;
 		level = 0;
+		score = 0;
 		GameTimer.resetTicks();
 		repaint();
 	}

@@ -267,6 +267,7 @@ public class MrCrackerTest {
 		display.commandAction(command("Start Game", 0), canvas);
 		assertEquals(0, canvas.gameState);
 		assertEquals(0, canvas.level);
+		assertEquals(0, field(canvas, "score"));
 	}
 
 	@Test
