@@ -68,8 +68,8 @@ class GameCanvas extends Canvas
 	private int score;
 
 	// images to load from JAR file
-	private Image introImage, boardImage, boardBackground, lostImage,
-			roundImage, scoreImage, levelUpImage, gameOverImage, clearedImage,
+	private Image introImage, boardImage, boardBackground, safeImage,
+			roundImage, scoreImage, roundEndImage, gameOverImage, clearedImage,
 			endingImage, starImage, minusImage, plusImage, blankDigitImage;
 	private Image digitImages[], bigDigitImages[], levelImages[], menuImages[];
 	
@@ -161,10 +161,10 @@ class GameCanvas extends Canvas
 			introImage = Image.createImage("/s1.png");
 			boardImage = Image.createImage("/s2.png");
 			boardBackground = Image.createImage("/s3.png");
-			lostImage = Image.createImage("/s4.png");
+			safeImage = Image.createImage("/s4.png");
 			roundImage = Image.createImage("/s5.png");
 			scoreImage = Image.createImage("/s6.png");
-			levelUpImage = Image.createImage("/s7.png");
+			roundEndImage = Image.createImage("/s7.png");
 			gameOverImage = Image.createImage("/s8.png");
 			clearedImage = Image.createImage("/s9.png");
 			endingImage = Image.createImage("/s10.png");
@@ -575,7 +575,7 @@ class GameCanvas extends Canvas
 	// draws the game screen
 	protected void drawGuessScreen(Graphics g) {
 		if (GameTimer.animTick <= 0) {
-			g.drawImage(lostImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(safeImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// first row of digit input for user enter
@@ -713,7 +713,7 @@ class GameCanvas extends Canvas
 
 	// handles the end game session
 	protected void drawRoundEnd(Graphics g) {
-		g.drawImage(levelUpImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(roundEndImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		gameState = 8;
 	}
 
