@@ -247,11 +247,11 @@ class GameCanvas extends Canvas
 		}
 		
 		switch (keyCode) {
-			// Key 5 starts a game at the level intro (state 1), and finishRound wakes the timer.
+			// Key 5 starts a game at the level intro (state 1), and startTimer wakes the timer.
 			case Canvas.KEY_NUM5:
 				keyCode = 97;
 				gameState = 1;
-				finishRound();
+				startTimer();
 				GameTimer.delayTicks = 0;
 				GameTimer.waiting = false;
 				clearBackground = true;
@@ -351,7 +351,7 @@ class GameCanvas extends Canvas
 	}
 
 	// starts the game timer ticking
-	private void finishRound() {
+	private void startTimer() {
 		System.out.println("Done");
 		GameTimer.frameCounter = 1;
 	}
@@ -674,12 +674,12 @@ class GameCanvas extends Canvas
 		g.drawImage(roundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		// one round's score
 		int roundScore = 0;
-		// newDigit lies in 1..level+1, and nextInt() % 10000 adds -9999..9999. Level 2 gives
+		// multiplier lies in 1..level+1, and nextInt() % 10000 adds -9999..9999. Level 2 gives
 		// 100000 to 300000, give or take 9999.
-		int newDigit = random.nextInt() % (level + 1);
-		newDigit = (newDigit > 0) ? newDigit : -newDigit;
-		newDigit++;
-		roundScore = (newDigit * 100000) + (random.nextInt() % 10000);
+		int multiplier = random.nextInt() % (level + 1);
+		multiplier = (multiplier > 0) ? multiplier : -multiplier;
+		multiplier++;
+		roundScore = (multiplier * 100000) + (random.nextInt() % 10000);
 		score += roundScore;
 		gameState = 6;
 	}

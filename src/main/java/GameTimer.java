@@ -43,7 +43,7 @@ class GameTimer extends TimerTask
 	// whenever the TimerTask is executed...
 	public void run()
 	{
-		// While frameCounter is 0, as after start, the task only repaints; finishRound sets it to
+		// While frameCounter is 0, as after start, the task only repaints; startTimer sets it to
 		// 1 so the task drives the states.
 		if (frameCounter == 0)
 		{
