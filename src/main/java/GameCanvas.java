@@ -81,7 +81,7 @@ class GameCanvas extends Canvas
 	public int timerPeriod = 200;
 
 	// Color management
-	public static int inkColor = 0x0000000;
+	public static int inkColor = 0x000000;
 	private static int lightColor = 0xffffff;
 	public static int redColor = 0xff0000;
 	public static int blueColor = 0x0000ff;
@@ -178,7 +178,7 @@ class GameCanvas extends Canvas
 		// game timer launch about every 200 ms
 		gameTask = new GameTimer(this);
 		timer = new Timer();
-		timer.schedule(gameTask, 200, timerPeriod);
+		timer.schedule(gameTask, timerPeriod, timerPeriod);
 	}
 
 	/**
@@ -243,7 +243,7 @@ class GameCanvas extends Canvas
 		} else {
 			// Menu strips span 260 px at 5 px per step; a 160 px canvas gives (260 - 160) / 5 = 20
 			// steps.
-			maxScroll = ((256+4) - canvasHeight) / 5;
+			maxScroll = (260 - canvasHeight) / 5;
 		}
 		
 		switch (keyCode) {
@@ -317,15 +317,15 @@ class GameCanvas extends Canvas
 				for (int i = 0; i < guessLength; i++) {
 					// A digit already in this guess is dropped and the key consumed, so guesses
 					// hold distinct digits like the code.
-					if (guesses[currentRow][i] == keyCode - 48) {
+					if (guesses[currentRow][i] == keyCode - Canvas.KEY_NUM0) {
 						keyCode = 97;
 						return;
 					}
 				}
 				// Only key codes 49 to 57, the keys '1' to '9', fill a slot; '0' and other keys
 				// are consumed unused.
-				if ((keyCode > 48) && (keyCode <= 57)) {
-					guesses[currentRow][guessLength] = keyCode - 48;
+				if ((keyCode > Canvas.KEY_NUM0) && (keyCode <= Canvas.KEY_NUM9)) {
+					guesses[currentRow][guessLength] = keyCode - Canvas.KEY_NUM0;
 					guessLength++;
 				} else {
 					keyCode = 97;
@@ -469,10 +469,10 @@ class GameCanvas extends Canvas
 	// draws the game menu
 	protected void drawMenu(Graphics g) {
 		// Four strips 65 px apart, lifted 5 px per scroll step.
-		g.drawImage(menuImages[0], 0 - 0, 0 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(menuImages[1], 0 - 0, 65 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(menuImages[2], 0 - 0, 130 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(menuImages[3], 0 - 0, 195 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(menuImages[0], 0, 0 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(menuImages[1], 0, 65 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(menuImages[2], 0, 130 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(menuImages[3], 0, 195 - scrollOffset * 5, Graphics.TOP | Graphics.LEFT);
 		keyCode = 97;	
 	}
 
