@@ -37,7 +37,6 @@ class GameTimer extends TimerTask
 		animTick = 0;
 		waiting = false;
 		delayTicks = 0;
-		animTick = 0;
 	}
 
 	// whenever the TimerTask is executed...

@@ -18,8 +18,6 @@ public class HelpScreen {
 
 	// showing help on the alarm screen via Alert
 	public static void showHelp(Display display) {
-		String imageName;
-
 		Alert helpAlert = new Alert("Help");
 		// FOREVER keeps the alert up until the user dismisses it.
 		helpAlert.setTimeout(Alert.FOREVER);
@@ -27,14 +25,8 @@ public class HelpScreen {
 		// The image is only tried on displays with more than two colours; if it fails to load, the
 		// alert shows text alone.
 		if (display.numColors() > 2) {
-			if (display.isColor()) {
-				imageName = "/icons/bman.png";
-			} else {
-				imageName = "/icons/bman.png";
-			}
-
 			try {
-				helpAlert.setImage(Image.createImage(imageName));
+				helpAlert.setImage(Image.createImage("/icons/bman.png"));
 			} catch (IOException e) {
 			}
 		}
